@@ -1,0 +1,50 @@
+package norvora.omega3.test.framework.assertion;
+
+/**
+ * An Assert utility class for general XML file assertions.
+ */
+public abstract class XMLFileAssert extends TextAssert {
+
+  /**
+   * A protected constructor to prevent instantiation.
+   */
+  protected XMLFileAssert() {
+  }
+
+  /**
+   * A protected constructor to prevent instantiation.
+   */
+  protected XMLFileAssert(String message) {
+    super(message);
+  }
+
+  /**
+   * Assert that a given XPath expression does not occur in any attribute value in the resource.
+   * 
+   * @param message A String describing the comparison.  
+   * @param resourceStr the String containing the resource to check for
+   * presence of xpath.
+   * 
+   */
+  public static void assertNotContainsXPath( String message, String resourceStr ) {
+    
+    // Note that although these operators could be found in valid elements
+    // or element text, we do not test these
+    
+    // Cannot contain a function. 
+    assertNotMatches( message + " [concat function]", "=\\\"[^\\\"]*concat\\(", resourceStr);
+    // Each check adds its own bracketed label to the message, so a failure shows which rule
+    // tripped. Each pattern starts at =" and cannot cross another quote, so it stays inside a
+    // single attribute value.
+    assertNotMatches( message + " [count() function]", "=\\\"[^\\\"]*count\\(", resourceStr);
+    // Cannot contain an attribute reference. 
+    assertNotMatches( message + " [attribute reference]", "=\\\"[^\\\"]*@[\\w_-]+", resourceStr);
+    // Cannot contain axis. 
+    assertNotMatches( message + " [axis]", "=\\\"[^\\\"]*[\\w_-]+::[\\w_-]+", resourceStr);
+    // Cannot contain the static content server URL reference.
+    assertNotContains( message + " [static-content-server-url]", "static-content-server-url", resourceStr);
+
+  }
+
+
+}
