@@ -32,15 +32,17 @@ public abstract class XMLFileAssert extends TextAssert {
     // or element text, we do not test these
     
     // Cannot contain a function. 
-    assertNotMatches( message + " [concat function]", "=\\\"[^\\\"]*concat\\(", resourceStr);
+    assertNotMatches( message + " [concat function]", "(?s).*=\\\"[^\\\"]*concat\\(.*", resourceStr);
     // Each check adds its own bracketed label to the message, so a failure shows which rule
     // tripped. Each pattern starts at =" and cannot cross another quote, so it stays inside a
     // single attribute value.
-    assertNotMatches( message + " [count() function]", "=\\\"[^\\\"]*count\\(", resourceStr);
+    // The (?s).* around each pattern lets assertNotMatches, which needs the whole resource to
+    // match, find it anywhere, on any line.
+    assertNotMatches( message + " [count() function]", "(?s).*=\\\"[^\\\"]*count\\(.*", resourceStr);
     // Cannot contain an attribute reference. 
-    assertNotMatches( message + " [attribute reference]", "=\\\"[^\\\"]*@[\\w_-]+", resourceStr);
+    assertNotMatches( message + " [attribute reference]", "(?s).*=\\\"[^\\\"]*@[\\w_-]+.*", resourceStr);
     // Cannot contain axis. 
-    assertNotMatches( message + " [axis]", "=\\\"[^\\\"]*[\\w_-]+::[\\w_-]+", resourceStr);
+    assertNotMatches( message + " [axis]", "(?s).*=\\\"[^\\\"]*[\\w_-]+::[\\w_-]+.*", resourceStr);
     // Cannot contain the static content server URL reference.
     assertNotContains( message + " [static-content-server-url]", "static-content-server-url", resourceStr);
 
