@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.StringWriter;
+import java.nio.file.Files;
 
 /**
  * Provides simple utility methods for file i/o
@@ -276,9 +277,10 @@ public final class FileUtils {
       for (int i = 0; i < dirContents.length; i++){
         String dirChild = dirContents[i];
         File outputFile = new File(targetDir, dirChild);
-        // Anything that is not a plain file is treated as a directory and recursed into.
-        if (outputFile.isFile()){
-          // found a file - delete it
+        // Anything that is neither a plain file nor a link is treated as a directory and recursed
+        // into.
+        if (outputFile.isFile() || Files.isSymbolicLink(outputFile.toPath())){
+          // found a file or a link - delete it, and not what a link points to
           outputFile.getAbsoluteFile().delete();
         } else {
           parentDir = new File(targetDir, dirChild);

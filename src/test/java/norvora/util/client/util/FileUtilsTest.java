@@ -37,7 +37,8 @@ public class FileUtilsTest extends Omega3TestCase {
   }
 
   /**
-   * deletDirAndContents deletes a folder with its files and subfolders.
+   * deletDirAndContents deletes a folder with its files and subfolders, and a
+   * link to a folder elsewhere without what the link points to.
    * 
    * @throws Exception if a file cannot be made.
    */
@@ -47,8 +48,14 @@ public class FileUtilsTest extends Omega3TestCase {
     new File(dir, "sub/deeper").mkdirs();
     new File(dir, "sub/a.txt").createNewFile();
     new File(dir, "b.txt").createNewFile();
+    File outside = Files.createTempDirectory("omega3").toFile();
+    File kept = new File(outside, "kept.txt");
+    kept.createNewFile();
+    Files.createSymbolicLink(new File(dir, "link").toPath(), outside.toPath());
     FileUtils.deletDirAndContents(dir);
     assertFalse(dir.exists());
+    assertTrue(kept.exists());
+    FileUtils.deletDirAndContents(outside);
 
   }
 

@@ -39,9 +39,13 @@ public class NonDelegatingClassLoader extends URLClassLoader {
   @Override
   protected synchronized Class<?> loadClass(String name, boolean resolve) throws ClassNotFoundException {
     // A registered name is defined by this loader from its own URLs, giving a Class distinct from
-    // the parent's copy. A name not on those URLs throws ClassNotFoundException.
+    // the parent's copy, once; later requests get that same Class. A name not on those URLs throws
+    // ClassNotFoundException.
     if(noDelegation.contains(name)){
-      Class<?> c = findClass(name);
+      Class<?> c = findLoadedClass(name);
+      if(c == null){
+        c = findClass(name);
+      }
       if(resolve){
           resolveClass(c);
       }

@@ -12,6 +12,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -226,7 +227,8 @@ public class Omega3TestUtils {
 
       if (files != null) {
         for (int i = 0; i < files.length; i++) {
-          if (files[i].isDirectory()) {
+          // A link to a directory is deleted as a file, leaving what it points to.
+          if (files[i].isDirectory() && !Files.isSymbolicLink(files[i].toPath())) {
             // Depth first: each child directory is emptied and removed before its parent's delete.
             deleteDirTree(files[i]);
           } else {

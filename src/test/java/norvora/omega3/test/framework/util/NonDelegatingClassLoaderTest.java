@@ -12,7 +12,7 @@ public class NonDelegatingClassLoaderTest extends Omega3TestCase {
 
   /**
    * A registered class comes from the loader itself, distinct from the
-   * parent's copy; any other class is delegated.
+   * parent's copy, and the same class each time; any other class is delegated.
    * 
    * @throws Exception if a class cannot be loaded.
    */
@@ -27,6 +27,7 @@ public class NonDelegatingClassLoaderTest extends Omega3TestCase {
     Class<?> duo = loader.loadClass(Duo.class.getName());
     assertSame(loader, duo.getClassLoader());
     assertNotSame(parent.loadClass(Duo.class.getName()), duo);
+    assertSame(duo, loader.loadClass(Duo.class.getName()));
     assertSame(Omega3TestUtils.class, loader.loadClass(Omega3TestUtils.class.getName()));
     loader.close();
     parent.close();

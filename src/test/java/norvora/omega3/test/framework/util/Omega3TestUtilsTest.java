@@ -110,7 +110,7 @@ public class Omega3TestUtilsTest extends Omega3TestCase {
   /**
    * copyAllToDir copies the top-level files only, the copies reject wrong
    * inputs, deleteDir leaves a folder that holds a subfolder, and
-   * deleteDirTree removes it all.
+   * deleteDirTree removes it all, but not what a link in it points to.
    * 
    * @throws Exception if a file cannot be written or copied.
    */
@@ -140,8 +140,11 @@ public class Omega3TestUtilsTest extends Omega3TestCase {
     Omega3TestUtils.deleteDir(src);
     assertFalse(file.exists());
     assertTrue(new File(src, "sub/b.txt").exists());
+    File kept = write(new File(dest, "kept.txt"), "kept");
+    Files.createSymbolicLink(new File(src, "link").toPath(), dest.toPath());
     Omega3TestUtils.deleteDirTree(src);
     assertFalse(src.exists());
+    assertTrue(kept.exists());
 
   }
 
