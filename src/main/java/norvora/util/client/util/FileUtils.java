@@ -76,17 +76,19 @@ public final class FileUtils {
       throw new FileNotFoundException("Cannot find file on classpath: " + path);
     }
 
-    // An unknown encoding name fails here with UnsupportedEncodingException, an IOException.
-    final InputStreamReader in = new InputStreamReader(inStream, encoding);
+    try {
+      // An unknown encoding name fails here with UnsupportedEncodingException, an IOException.
+      final InputStreamReader in = new InputStreamReader(inStream, encoding);
 
-    int length;
-    // read returns -1 only at end of stream; each chunk may be shorter than the buffer, so only
-    // length chars are appended.
-    while ((length = in.read(cBuffer)) > -1) {
-      sBuffer.append(cBuffer, 0, length);
+      int length;
+      // read returns -1 only at end of stream; each chunk may be shorter than the buffer, so only
+      // length chars are appended.
+      while ((length = in.read(cBuffer)) > -1) {
+        sBuffer.append(cBuffer, 0, length);
+      }
+    } finally {
+      inStream.close();
     }
-
-    in.close();
 
     return sBuffer.toString();
   }
@@ -119,12 +121,14 @@ public final class FileUtils {
 
     int length;
 
-    // Only the first length bytes of each read are valid; -1 marks end of stream.
-    while ((length = inStream.read(bBuffer)) > -1) {
-      aBuffer.write(bBuffer, 0, length);
+    try {
+      // Only the first length bytes of each read are valid; -1 marks end of stream.
+      while ((length = inStream.read(bBuffer)) > -1) {
+        aBuffer.write(bBuffer, 0, length);
+      }
+    } finally {
+      inStream.close();
     }
-
-    inStream.close();
 
     return aBuffer.toByteArray();
   }
@@ -146,17 +150,19 @@ public final class FileUtils {
     StringWriter buffer = new StringWriter((int) inFile.length() + 1);
 
     FileInputStream fis = new FileInputStream(inFile);
-    // No charset is given, so decoding uses the JVM default and results can differ between
-    // environments.
-    InputStreamReader isr = new InputStreamReader(fis);
-    BufferedReader f = new BufferedReader(isr);
-    int character;
+    try {
+      // No charset is given, so decoding uses the JVM default and results can differ between
+      // environments.
+      InputStreamReader isr = new InputStreamReader(fis);
+      BufferedReader f = new BufferedReader(isr);
+      int character;
 
-    while ((character = f.read()) > -1) {
-      buffer.write(character);
+      while ((character = f.read()) > -1) {
+        buffer.write(character);
+      }
+    } finally {
+      fis.close();
     }
-
-    f.close();
 
     return buffer.toString();
 
@@ -181,15 +187,17 @@ public final class FileUtils {
     StringWriter buffer = new StringWriter((int) inFile.length() + 1);
 
     FileInputStream fis = new FileInputStream(inFile);
-    InputStreamReader isr = new InputStreamReader(fis, encoding);
-    BufferedReader f = new BufferedReader(isr);
-    int character;
+    try {
+      InputStreamReader isr = new InputStreamReader(fis, encoding);
+      BufferedReader f = new BufferedReader(isr);
+      int character;
 
-    while ((character = f.read()) > -1) {
-      buffer.write(character);
+      while ((character = f.read()) > -1) {
+        buffer.write(character);
+      }
+    } finally {
+      fis.close();
     }
-
-    f.close();
 
     return buffer.toString();
 
@@ -293,7 +301,9 @@ public final class FileUtils {
         }
       }
     }
-    // delete the empty directory
-    targetDir.getAbsoluteFile().delete();
+    // delete the empty directory; one still there after the attempt is a failure
+    if (!targetDir.getAbsoluteFile().delete() && targetDir.exists()){
+      throw new IOException("Cannot delete " + targetDir);
+    }
   }
 }

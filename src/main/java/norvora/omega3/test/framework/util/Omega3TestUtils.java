@@ -13,7 +13,9 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -116,15 +118,16 @@ public class Omega3TestUtils {
     String cachedFile = null;
     final Duo cachedFileDuo = (Duo) retrieve(LAST_FILE_KEY);
 
-    // The cache key is the file name only. A file already read under another encoding, or by the
-    // one-argument overload, is returned as it was first decoded.
-    if (cachedFileDuo == null || !(cachedFileDuo.getA().equals(fileName))) {
+    // The cache key is the file name with its encoding, so a file read under another encoding, or
+    // by the one-argument overload, is read again.
+    final List<String> fileKey = Arrays.asList(fileName, encoding);
+    if (cachedFileDuo == null || !(cachedFileDuo.getA().equals(fileKey))) {
 
       cachedFile = FileUtils.getFileContents(fileName, encoding);
 
-      store(LAST_FILE_KEY, new Duo(fileName, cachedFile));
+      store(LAST_FILE_KEY, new Duo(fileKey, cachedFile));
 
-    } else if (cachedFileDuo.getA().equals(fileName)) {
+    } else if (cachedFileDuo.getA().equals(fileKey)) {
 
       cachedFile = (String) cachedFileDuo.getB();
 
@@ -309,22 +312,34 @@ public class Omega3TestUtils {
       OutputStream outStream = new FileOutputStream(
         new File(destDir, srcFile.getName()));
 
-      // create the read stream 
-      InputStream inStream = new FileInputStream(srcFile);
+      try {
 
-      // while there is something to read
-      while ((count = inStream.read(buffer)) > 0) {
+        // create the read stream 
+        InputStream inStream = new FileInputStream(srcFile);
 
-        // write to the output stream
-        outStream.write(buffer, 0, count);
+        try {
+
+          // while there is something to read
+          while ((count = inStream.read(buffer)) > 0) {
+
+            // write to the output stream
+            outStream.write(buffer, 0, count);
+
+          }
+
+        } finally {
+
+          // close the input stream
+          inStream.close();
+
+        }
+
+      } finally {
+
+        // close the output stream
+        outStream.close();
 
       }
-
-      // close the output stream
-      outStream.close();
-
-      // close the input stream
-      inStream.close();
 
     } else {
 
