@@ -308,36 +308,18 @@ public class Omega3TestUtils {
       && (destDir.exists()) && (srcFile.isFile())
       && (destDir.isDirectory())) {
 
-      // create the write stream 
-      OutputStream outStream = new FileOutputStream(
+      // create the write and read streams; both are closed however the copy ends
+      try (OutputStream outStream = new FileOutputStream(
         new File(destDir, srcFile.getName()));
+        InputStream inStream = new FileInputStream(srcFile)) {
 
-      try {
+        // while there is something to read
+        while ((count = inStream.read(buffer)) > 0) {
 
-        // create the read stream 
-        InputStream inStream = new FileInputStream(srcFile);
-
-        try {
-
-          // while there is something to read
-          while ((count = inStream.read(buffer)) > 0) {
-
-            // write to the output stream
-            outStream.write(buffer, 0, count);
-
-          }
-
-        } finally {
-
-          // close the input stream
-          inStream.close();
+          // write to the output stream
+          outStream.write(buffer, 0, count);
 
         }
-
-      } finally {
-
-        // close the output stream
-        outStream.close();
 
       }
 
