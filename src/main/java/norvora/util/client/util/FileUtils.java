@@ -278,26 +278,26 @@ public final class FileUtils {
 
     // list returns null when targetDir is not a directory or cannot be read.
     String[] dirContents = targetDir.list();
-    File parentDir = null;
+    File childDir = null;
 
     // it is possible for list to return null
     if (dirContents != null){
       for (int i = 0; i < dirContents.length; i++){
         String dirChild = dirContents[i];
-        File outputFile = new File(targetDir, dirChild);
+        File childFile = new File(targetDir, dirChild);
         // Anything that is neither a plain file nor a link is treated as a directory and recursed
         // into.
-        if (outputFile.isFile() || Files.isSymbolicLink(outputFile.toPath())){
+        if (childFile.isFile() || Files.isSymbolicLink(childFile.toPath())){
           // found a file or a link - delete it, and not what a link points to
-          outputFile.getAbsoluteFile().delete();
+          childFile.getAbsoluteFile().delete();
         } else {
-          parentDir = new File(targetDir, dirChild);
-          deletDirAndContents(parentDir);
+          childDir = new File(targetDir, dirChild);
+          deletDirAndContents(childDir);
         }
-        if (parentDir != null){
+        if (childDir != null){
           // A directory can only be deleted once its contents are gone, so this runs after the
           // recursive call.
-          parentDir.getAbsoluteFile().delete();
+          childDir.getAbsoluteFile().delete();
         }
       }
     }
