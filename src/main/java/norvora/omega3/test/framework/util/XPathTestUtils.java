@@ -216,7 +216,6 @@ public abstract class XPathTestUtils extends XMLFileTestUtils {
   public static org.w3c.dom.Document getResourceAsDocument( String resource )
       throws Exception {
 
-    org.w3c.dom.Document document;
     DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
     // getResourceAsStream gives null for a missing resource, so this method does not return null
     // the way getClasspathResourceAsString does.
@@ -232,9 +231,8 @@ public abstract class XPathTestUtils extends XMLFileTestUtils {
       "http://xml.org/sax/features/external-parameter-entities", false);
 
     DocumentBuilder docBuilder = factory.newDocumentBuilder();
-    document = docBuilder.parse(inputSource);
 
-    return document;
+    return docBuilder.parse(inputSource);
 
   }
 
